@@ -28,7 +28,11 @@ public class ReloadAgentIT {
                 if (!started && line.contains("class55")) {
                     started = true;
                     Files.writeString(reload.resolve("Bad.java"), "package test.bean;\nclass Bad { int x = ; }\n");
+                    Files.writeString(reload.resolve("A.java"), "package test.bean;\npublic class A { int x; }\n");
                     Files.writeString(reload.resolve("B.java"), "package test.bean;\npublic class B {\n    int c = 66;\n    public int getNumber() {\n        return c;\n    }\n}\n");
+                }
+                if (line.contains("UnsupportedOperation")) {
+                    Files.deleteIfExists(reload.resolve("A.java"));
                 }
                 reloaded = line.matches(".* 55 .*class66 static 55");
             }

@@ -44,6 +44,7 @@ public class CheckThread extends Thread {
                 }
 
                 List<ClassDefinition> definitionList = new ArrayList<>();
+                Map<String, Long> redefineMap = new HashMap<>();
                 for(String filepath : fileList){
                     if(!filepath.endsWith("java")){
                         continue;
@@ -66,9 +67,10 @@ public class CheckThread extends Thread {
                     byte[] bytes = FileUtil.loadClassData(absPath + packageName.replace(".", "/") + File.separatorChar + className +"." + "class");
                     ClassDefinition definition = new ClassDefinition(cla, bytes);
                     definitionList.add(definition);
-                    fileMap.put(absFilePath, time);
+                    redefineMap.put(absFilePath, time);
                 }
                 inst.redefineClasses(definitionList.toArray(new ClassDefinition[definitionList.size()]));
+                fileMap.putAll(redefineMap);
 
             } catch (Throwable e) {
                 e.printStackTrace();

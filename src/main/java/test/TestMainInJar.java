@@ -6,7 +6,6 @@ import test.bean.Instance;
 
 public class TestMainInJar {
     public static void main(String[] args) throws InterruptedException, ClassNotFoundException {
-        String name = "B.class";
         System.out.println();
         while (true){
             Thread.sleep(1000);

@@ -64,7 +64,7 @@ public class CheckThread extends Thread {
                         continue;
                     }
                     Class cla = Class.forName(packageName + "." + className);
-                    byte[] bytes = FileUtil.loadClassData(absPath + packageName.replace(".", "/") + File.separatorChar + className +"." + "class");
+                    byte[] bytes = FileUtil.loadClassData(absPath + packageName.replace(".", "/") + File.separatorChar + className + ".class");
                     ClassDefinition definition = new ClassDefinition(cla, bytes);
                     definitionList.add(definition);
                     redefineMap.put(absFilePath, time);
